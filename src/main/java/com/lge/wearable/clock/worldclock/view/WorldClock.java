@@ -1,0 +1,133 @@
+/*
+ * Draws sub-dials over an analog clock: a city dial on the left, a city or day dial on the right,
+ * and a date dial at the bottom. makeChronometer rebuilds that list from mCities. setCities
+ * destroys the old dials, rebuilds them and re-applies the current ambient state. Drawing, time
+ * ticks and ambient changes are passed on to each dial in list order. The constructor builds the
+ * dials before any cities are set, so they start without a city.
+ */
+package com.lge.wearable.clock.worldclock.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import com.lge.wearable.clock.worldclock.chronometer.CityChronometer;
+import com.lge.wearable.clock.worldclock.chronometer.DayChronometer;
+import com.lge.wearable.clock.worldclock.content.WorldClockInfo;
+import com.lge.wearable.support.chronometer.Chronometer;
+import com.lge.wearable.support.chronometer.DateChronometer;
+
+import java.util.ArrayList;
+
+public class WorldClock extends AnalogClock {
+
+    /**
+     * Stays null until setCities is called; null or empty gives two city dials with no city set.
+     */
+    ArrayList<WorldClockInfo> mCities;
+    ArrayList<Chronometer> mChronometers = new ArrayList<Chronometer>();
+
+    public WorldClock(Context context) {
+        this(context, null);
+    }
+
+    public WorldClock(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public WorldClock(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        makeChronometer();
+    }
+
+    public void setCities(ArrayList<WorldClockInfo> cities) {
+        mCities = cities;
+
+        // The old dials are destroyed before makeChronometer clears the list, which would
+        // otherwise drop them without onDestroy.
+        for (Chronometer chronomter : mChronometers) {
+            if (chronomter != null) {
+                chronomter.onDestroy();
+            }
+        }
+
+        makeChronometer();
+        // Newly built dials do not yet know whether the clock is in ambient mode, so the current
+        // state is pushed to them.
+        setAmbient(isAmbient());
+    }
+
+    private void makeChronometer() {
+        mChronometers.clear();
+
+        CityChronometer mLeftCityChronometer = new CityChronometer(getContext());
+        // Shifted left by 0.72 of its own background width; for example, a width of 100 moves it
+        // by -72.
+        mLeftCityChronometer.translateX(-mLeftCityChronometer.getBackgroundWidth() * 0.72F);
+        mChronometers.add(mLeftCityChronometer);
+
+        // With exactly one city, the left city dial and the right day dial both show that city.
+        // With two or more, the first two fill the city dials and any others are ignored.
+        if (mCities != null && mCities.size() == 1) {
+            mLeftCityChronometer.setCity(mCities.get(0));
+            DayChronometer mRightCityChronometer = new DayChronometer(getContext());
+            mRightCityChronometer.translateX(mRightCityChronometer.getBackgroundWidth() * 0.72F);
+            mRightCityChronometer.setCity(mCities.get(0));
+            mChronometers.add(mRightCityChronometer);
+        } else {
+            CityChronometer mRightCityChronometer = new CityChronometer(getContext());
+            mRightCityChronometer.translateX(mRightCityChronometer.getBackgroundWidth() * 0.72F);
+            mChronometers.add(mRightCityChronometer);
+
+            if (mCities != null && mCities.size() > 1) {
+                mLeftCityChronometer.setCity(mCities.get(0));
+                mRightCityChronometer.setCity(mCities.get(1));
+            }
+        }
+
+        DateChronometer mBottomChronometer = new DateChronometer(getContext());
+        // Unlike the others, the date dial is explicitly told to draw in ambient mode.
+        mBottomChronometer.setDrawInAmbientMode(true);
+        // Moved down by three times its background height.
+        mBottomChronometer.translateY(mBottomChronometer.getBackgroundHeight() * 3.0F);
+        mChronometers.add(mBottomChronometer);
+    }
+
+    @Override
+    public void onPostDraw(Canvas canvas) {
+        // Each dial gets the whole view as its bounds, using a new Rect on every frame.
+        for (Chronometer chronomter : mChronometers) {
+            if (chronomter != null) {
+                chronomter.onDraw(canvas, new Rect(0, 0, getWidth(), getHeight()));
+            }
+        }
+
+        // The superclass post-draw runs after the dials, so anything it paints lands on top of
+        // them.
+        super.onPostDraw(canvas);
+    }
+
+    @Override
+    protected void onTimeChanged() {
+        // The dials tick after the superclass has handled the time change.
+        super.onTimeChanged();
+
+        for (Chronometer chronomter : mChronometers) {
+            if (chronomter != null) {
+                chronomter.onTimeTick();
+            }
+        }
+    }
+
+    @Override
+    public void setAmbient(boolean isAmbient) {
+        super.setAmbient(isAmbient);
+
+        for (Chronometer chronomter : mChronometers) {
+            if (chronomter != null) {
+                chronomter.onAmbientModeChanged(isAmbient);
+            }
+        }
+    }
+}
