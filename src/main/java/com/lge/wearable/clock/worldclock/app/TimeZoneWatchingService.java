@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import libcore.icu.TimeZoneNames;
+import com.lge.wearable.clock.worldclock.content.TimeZoneNames;
 
 public class TimeZoneWatchingService extends Service {
     private final String TAG = "TimeZoneWatcher";

@@ -15,8 +15,6 @@ import android.util.Log;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import libcore.icu.TimeZoneNames;
-
 public class TimeZoneSaver {
     private static final String TAG = "TimeZoneSaver";
 
