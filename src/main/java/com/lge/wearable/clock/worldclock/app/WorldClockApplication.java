@@ -219,7 +219,7 @@ public class WorldClockApplication extends Application {
     }
 
     private void startTimeZoneWatcher() {
-        Intent timezoneServiceIntent = new Intent("please.start.service");
+        Intent timezoneServiceIntent = new Intent(TimeZoneWatchingService.INTENT_ACTION_START_SERVICE);
         timezoneServiceIntent.setClass(this, TimeZoneWatchingService.class);
         startService(timezoneServiceIntent);
     }
