@@ -175,18 +175,18 @@ public class WorldClockApplication extends Application {
                         }
                     } else {
                         // An ID no longer in the resources gets null from every map; the null-name
-                        // check then drops it from the list.
+                        // check then drops it from the list before a city without a zone is built.
+                        if (mCitiesNames.get(cityIDs[i]) == null) {
+                            Log.w(TAG, "city(created from list) name is null " +
+                                    cityIDs[i]);
+                            continue;
+                        }
                         worldClockInfo = new WorldClockInfo(this,
                                 cityIDs[i],
                                 mCitiesNames.get(cityIDs[i]),
                                 mCitiesDisplayNames.get(cityIDs[i]),
                                 mCitiesTimeZone.get(cityIDs[i]),
                                 mCitiesCodeMap.get(cityIDs[i]));
-                        if (worldClockInfo.getCityName() == null) {
-                            Log.w(TAG, "city(created from list) name is null " +
-                                    worldClockInfo.getCityID());
-                            continue;
-                        }
                     }
                     mWorldClockList.add(worldClockInfo);
                 }
