@@ -40,14 +40,17 @@ public class WatchfaceView extends View {
 
     private final long TICK_INTERVAL = 500;
     /**
-     * Reposts itself before invalidating, so ticking continues until onDetachedFromWindow removes
-     * it.
+     * Reposts itself before invalidating and telling the tick listener, so ticking continues until
+     * onDetachedFromWindow removes it.
      */
     Runnable mTickRunnable = new Runnable() {
         @Override
         public void run() {
             postDelayed(this, TICK_INTERVAL);
             WatchfaceView.this.invalidate();
+            if (mTickListener != null) {
+                mTickListener.onChanged();
+            }
         }
     };
     private ITickChangedListener mTickListener = null;

@@ -246,8 +246,13 @@ public class WorldClockApplication extends Application {
         synchronized (mWorldClockListLockKey) {
             for (WorldClockInfo worldClockInfo : mWorldClockList) {
                 // Renames by ID. A saved city whose ID is absent from the new resources, such as a
-                // time-zone-based one, gets a null name here.
-                worldClockInfo.setCityName(mCitiesNames.get(worldClockInfo.getCityID()));
+                // time-zone-based one, takes its zone's name in the system language instead.
+                String cityName = mCitiesNames.get(worldClockInfo.getCityID());
+                if (cityName == null) {
+                    cityName = TimeZoneSaver.getCityInSystemLanguage(this,
+                            worldClockInfo.getCityID()).getCityName();
+                }
+                worldClockInfo.setCityName(cityName);
             }
         }
         notifyCitiesChanged();

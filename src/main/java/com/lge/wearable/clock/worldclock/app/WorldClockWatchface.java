@@ -287,10 +287,11 @@ public class WorldClockWatchface extends AnalogWatchFace {
 
         @Override
         public void onAmbientModeChanged(boolean isAmbient) {
-            // Entering ambient mode collapses the detail view at once by zeroing its size, but
-            // leaves mIsDetailViewOpened as it is.
+            // Entering ambient mode collapses the detail view at once by zeroing its size, and
+            // marks it closed so that the next tap opens it again.
             if (isAmbient && mSize != 0) {
                 mSize = 0;
+                mIsDetailViewOpened = false;
                 invalidate();
             }
             super.onAmbientModeChanged(isAmbient);

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
+import com.lge.wearable.clock.worldclock.R;
 import com.lge.wearable.clock.worldclock.chronometer.CityChronometer;
 import com.lge.wearable.clock.worldclock.chronometer.DayChronometer;
 import com.lge.wearable.clock.worldclock.content.WorldClockInfo;
@@ -89,6 +90,10 @@ public class WorldClock extends AnalogClock {
         DateChronometer mBottomChronometer = new DateChronometer(getContext());
         // Unlike the others, the date dial is explicitly told to draw in ambient mode.
         mBottomChronometer.setDrawInAmbientMode(true);
+        mBottomChronometer.setBackground(R.drawable.watch_classic_date_bg);
+        mBottomChronometer.setBackgroundInAmbientMode(R.drawable.watch_classic_date_bg_amb);
+        mBottomChronometer.setDateDrawableTypedArray(R.array.date_drawables);
+        mBottomChronometer.setDateDrawableTypedArrayInAmbientMode(R.array.date_ambient_drawables);
         // Moved down by three times its background height.
         mBottomChronometer.translateY(mBottomChronometer.getBackgroundHeight() * 3.0F);
         mChronometers.add(mBottomChronometer);

@@ -14,13 +14,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lge.wearable.clock.worldclock.content.TimeZoneSaver;
+import com.lge.wearable.clock.worldclock.content.WorldClockInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockApplicationTest {
@@ -92,5 +95,18 @@ public class WorldClockApplicationTest {
         assertEquals("도쿄", app().getCityNameInSystemLang(app().getWorldClockList().get(2)));
         assertTrue(Arrays.asList(app().getSortedCityList()).contains("도쿄"));
         assertEquals("seoul", app().getCityIDFromCityName("서울"));
+
+        // a city from a time zone takes its zone's name in the new language, for its listener too
+        final List<String> heard = new ArrayList<String>();
+        app().setListener(new ICityChangedListener() {
+            @Override
+            public void onChanged(ArrayList<WorldClockInfo> cities) {
+                heard.add(cities.get(2).getCityName());
+            }
+        });
+        app().onConfigurationChanged(app().getResources().getConfiguration());
+        RuntimeEnvironment.setQualifiers("en");
+        app().onConfigurationChanged(app().getResources().getConfiguration());
+        assertEquals(Arrays.asList("도쿄", "Tokyo"), heard);
     }
 }

@@ -112,6 +112,10 @@ public class WorldClockWatchfaceTest {
         tap(80, 150);
         mEngine.onAmbientModeChanged(true);
         assertEquals(0, popup());
+        // the collapsed popup counts as closed: one tap opens it again
+        mEngine.onAmbientModeChanged(false);
+        tap(80, 150);
+        assertTrue(popup() > 25000);
     }
 
     @Test

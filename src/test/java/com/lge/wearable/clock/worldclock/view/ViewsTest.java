@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.support.wearable.view.CircledImageView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lge.wearable.clock.worldclock.R;
+import com.lge.wearable.clock.worldclock.app.ITickChangedListener;
 import com.lge.wearable.clock.worldclock.app.WatchfaceView;
 
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class ViewsTest {
     private final Activity mActivity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private Bitmap show(View view) {
-        mActivity.setContentView(view);
+        mActivity.setContentView(view, new ViewGroup.LayoutParams(320, 320));
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap frame = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         frame.eraseColor(Color.BLACK);
@@ -59,6 +61,10 @@ public class ViewsTest {
         Bitmap frame = show(clock);
         assertTrue(pixels(frame, 0x1E3A5F) > 20000);
         assertTrue(pixels(frame, 0x7A7A7A) > 6000);
+        // today's date art, on its dial below the centre
+        Bitmap bottom = Bitmap.createBitmap(frame, 0, 200, 320, 120);
+        assertTrue(pixels(bottom, 0xFFFFFF) > 50);
+        assertTrue(pixels(bottom, 0x2E7D32) > 300);
 
         clock.setCities(app().getWorldClockList());
         frame = show(clock);
@@ -72,6 +78,7 @@ public class ViewsTest {
         assertTrue(pixels(frame, 0x101010) > 20000);
         assertEquals(0, pixels(frame, 0xFFE0B2));
         assertTrue(pixels(frame, 0x303030) + pixels(frame, 0x1A237E) > 6000);
+        assertTrue(pixels(frame, 0xBDBDBD) > 0);
     }
 
     @Test
@@ -88,6 +95,13 @@ public class ViewsTest {
     @Test
     public void previewDrawsDateHandsAndCoverAndRedrawsEveryHalfSecondWhileAttached() {
         WatchfaceView preview = new WatchfaceView(mActivity);
+        final int[] ticks = {0};
+        preview.setTickListener(new ITickChangedListener() {
+            @Override
+            public void onChanged() {
+                ticks[0]++;
+            }
+        });
         Bitmap frame = show(preview);
         int greys = 0;
         int darkGreens = 0;
@@ -103,11 +117,13 @@ public class ViewsTest {
         assertTrue(darkGreens > 300);
 
         shadowOf(preview).clearWasInvalidated();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(shadowOf(preview).wasInvalidated());
+        assertEquals(2, ticks[0]);
         mActivity.setContentView(new View(mActivity));
         shadowOf(preview).clearWasInvalidated();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(shadowOf(preview).wasInvalidated());
+        assertEquals(2, ticks[0]);
     }
 }
