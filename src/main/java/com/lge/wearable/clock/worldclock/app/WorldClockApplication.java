@@ -244,15 +244,18 @@ public class WorldClockApplication extends Application {
         mCityNameArray = citiesNames;
         Arrays.sort(mCityNameArray);
         synchronized (mWorldClockListLockKey) {
-            for (WorldClockInfo worldClockInfo : mWorldClockList) {
+            for (int i = 0; i < mWorldClockList.size(); i++) {
+                WorldClockInfo worldClockInfo = mWorldClockList.get(i);
                 // Renames by ID. A saved city whose ID is absent from the new resources, such as a
-                // time-zone-based one, takes its zone's name in the system language instead.
+                // time-zone-based one, is rebuilt with its zone's names in the system language, so
+                // that its dial shows the new name too.
                 String cityName = mCitiesNames.get(worldClockInfo.getCityID());
                 if (cityName == null) {
-                    cityName = TimeZoneSaver.getCityInSystemLanguage(this,
-                            worldClockInfo.getCityID()).getCityName();
+                    mWorldClockList.set(i, TimeZoneSaver.getCityInSystemLanguage(this,
+                            worldClockInfo.getCityID()));
+                } else {
+                    worldClockInfo.setCityName(cityName);
                 }
-                worldClockInfo.setCityName(cityName);
             }
         }
         notifyCitiesChanged();

@@ -96,17 +96,18 @@ public class WorldClockApplicationTest {
         assertTrue(Arrays.asList(app().getSortedCityList()).contains("도쿄"));
         assertEquals("seoul", app().getCityIDFromCityName("서울"));
 
-        // a city from a time zone takes its zone's name in the new language, for its listener too
+        // a city from a time zone takes its zone's name in the new language, on its dial and for
+        // its listener
         final List<String> heard = new ArrayList<String>();
         app().setListener(new ICityChangedListener() {
             @Override
             public void onChanged(ArrayList<WorldClockInfo> cities) {
-                heard.add(cities.get(2).getCityName());
+                heard.add(cities.get(2).getCityName() + " " + cities.get(2).getDisplayName());
             }
         });
         app().onConfigurationChanged(app().getResources().getConfiguration());
         RuntimeEnvironment.setQualifiers("en");
         app().onConfigurationChanged(app().getResources().getConfiguration());
-        assertEquals(Arrays.asList("도쿄", "Tokyo"), heard);
+        assertEquals(Arrays.asList("도쿄 도쿄", "Tokyo Tokyo"), heard);
     }
 }
