@@ -33,16 +33,23 @@ public final class AppTestSupport {
      */
     public static void settle() {
         for (int i = 0; i < 3; i++) {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getName().startsWith("Thread-")) {
-                    try {
-                        thread.join(5000);
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
+            joinWorkers();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Lets the app's worker threads finish, leaving what they posted to the main thread queued.
+     */
+    public static void joinWorkers() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-")) {
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -1,10 +1,10 @@
 /*
  * Shows every supported city as a scrolling list so the user can pick one to add or to put in
  * place of an existing world clock. Each time the activity resumes, a background thread reads the
- * caller's extras and copies the application's sorted city names into mCityNamesList. It then
- * posts messages to mDisplayViewHandler, which sets the header and refreshes the adapter on the
- * main thread. A tap hands the chosen name to ConfirmationActivity, and only an OK result from
- * there closes this screen with OK.
+ * caller's extras and copies the application's sorted city names into a new list. It then posts
+ * messages to mDisplayViewHandler, which sets the header and, on the main thread, makes that list
+ * mCityNamesList and refreshes the adapter. A tap hands the chosen name to ConfirmationActivity,
+ * and only an OK result from there closes this screen with OK.
  */
 package com.lge.wearable.clock.worldclock.app;
 
@@ -113,13 +113,13 @@ public class ChooseCityFromListActivity extends WorldClockListActivity {
                 // before the rows.
                 mDisplayViewHandler.sendEmptyMessage(SET_ACTIVITY_TITLE);
 
-                mCityNamesList = new ArrayList<String>();
+                ArrayList<String> cityNamesList = new ArrayList<String>();
                 String[] cityNames = ((WorldClockApplication) getApplicationContext())
                         .getSortedCityList();
                 for (String cityName : cityNames) {
-                    mCityNamesList.add(cityName);
+                    cityNamesList.add(cityName);
                 }
-                mDisplayViewHandler.sendEmptyMessage(REFRESH_DISPLAY);
+                mDisplayViewHandler.obtainMessage(REFRESH_DISPLAY, cityNamesList).sendToTarget();
             }
         };
         myThread.start();
@@ -134,8 +134,8 @@ public class ChooseCityFromListActivity extends WorldClockListActivity {
 
         @Override
         public int getItemCount() {
-            // Reports zero until the worker thread has created the list, so the view starts empty
-            // and fills on REFRESH_DISPLAY.
+            // Reports zero until REFRESH_DISPLAY hands over the worker thread's list, so the view
+            // starts empty and fills then.
             return mCityNamesList == null ? 0 : mCityNamesList.size();
         }
 
@@ -171,6 +171,7 @@ public class ChooseCityFromListActivity extends WorldClockListActivity {
                     finish();
                     break;
                 case REFRESH_DISPLAY:
+                    mCityNamesList = (ArrayList<String>) msg.obj;
                     mAdapter.notifyDataSetChanged();
                     break;
                 case SET_ACTIVITY_TITLE:

@@ -66,15 +66,15 @@ public class ConfirmationActivity extends Activity {
 
     private String mCityNameToAdd = null;
 
-    private int mIndexToEdit = INVALID_INDEX;
+    private volatile int mIndexToEdit = INVALID_INDEX;
 
     /**
      * Set by the validation thread and read when the timer finishes or send is tapped; false with
      * code 0 until validation has run.
      */
-    private boolean mIsValidResult = false;
+    private volatile boolean mIsValidResult = false;
 
-    private int mPendingResultCode = 0;
+    private volatile int mPendingResultCode = 0;
 
     /**
      * Scrolls the confirmation layout down so the send and cancel buttons come into view.

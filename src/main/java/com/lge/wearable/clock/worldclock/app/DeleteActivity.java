@@ -102,6 +102,7 @@ public class DeleteActivity extends WorldClockListActivity {
 		getCityList();
 		break;
 	    case REFRESH_DISPLAY:
+		mCityList = (ArrayList<WorldClockInfo>) msg.obj;
 		mAdapter.notifyDataSetChanged();
 		break;
 	    }
@@ -111,19 +112,19 @@ public class DeleteActivity extends WorldClockListActivity {
     private void getCityList() {
 	Thread myThread = new Thread() {
 	    public void run() {
-		// mCityList is replaced on this worker thread and read by the adapter on the UI thread;
-		// REFRESH_DISPLAY is what tells the adapter to pick up the new list.
-		mCityList = ((WorldClockApplication) getApplicationContext())
-			.getWorldClockList();
+		// A copy of the live list, which other threads change, goes to the adapter with
+		// REFRESH_DISPLAY, so the adapter's list changes only on the UI thread.
+		ArrayList<WorldClockInfo> cityList = new ArrayList<WorldClockInfo>(
+			((WorldClockApplication) getApplicationContext()).getWorldClockList());
 
 		// no city left: report it to the caller and close
-		if (mCityList.size() == 0) {
+		if (cityList.size() == 0) {
 		    Intent intent = new Intent();
 		    intent.putExtra("deleteAll", true);
 		    setResult(RESULT_OK, intent);
 		    finish();
 		} else {
-		    mDisplayViewHandler.sendEmptyMessage(REFRESH_DISPLAY);
+		    mDisplayViewHandler.obtainMessage(REFRESH_DISPLAY, cityList).sendToTarget();
 		}
 	    }
 	};

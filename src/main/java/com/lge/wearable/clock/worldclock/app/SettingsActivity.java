@@ -134,10 +134,11 @@ public class SettingsActivity extends WorldClockListActivity {
     private void getCityList() {
         Thread myThread = new Thread() {
             public void run() {
-                mCityList = ((WorldClockApplication) getApplicationContext()).getWorldClockList();
-                // Runs on a worker thread; the new list shows up only once the handler message
-                // triggers notifyDataSetChanged on the UI thread.
-                mDisplayViewHandler.sendEmptyMessage(0);
+                ArrayList<WorldClockInfo> cityList = new ArrayList<WorldClockInfo>(
+                        ((WorldClockApplication) getApplicationContext()).getWorldClockList());
+                // Runs on a worker thread; the copy reaches the adapter only when the handler
+                // takes it on the UI thread.
+                mDisplayViewHandler.obtainMessage(0, cityList).sendToTarget();
             }
         };
         myThread.start();
@@ -146,7 +147,8 @@ public class SettingsActivity extends WorldClockListActivity {
     Handler mDisplayViewHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Every message, whatever its what value, rebinds all rows from the current mCityList.
+            // Every message, whatever its what value, rebinds all rows from the list it carries.
+            mCityList = (ArrayList<WorldClockInfo>) msg.obj;
             mAdapter.notifyDataSetChanged();
         }
     };

@@ -408,6 +408,10 @@ public class WorldClockWatchface extends AnalogWatchFace {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Until onCreateEngine has run there is no engine to act on.
+            if (mWorldClockEngine == null) {
+                return;
+            }
             // The action is compared without regard to case; every other action that the filter
             // lets through, here the system time change, only marks the drawables as changed.
             if ("com.lge.clock.test.tap".equalsIgnoreCase(intent.getAction())) {

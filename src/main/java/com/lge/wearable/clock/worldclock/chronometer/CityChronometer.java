@@ -31,7 +31,8 @@ public class CityChronometer extends ClockChronometer {
 
     private WorldClockInfo mCity;
     /**
-     * Cached result of getLongestCityName; once set, every later call returns it unchanged.
+     * Cached result of getLongestCityName; once set, every later call returns it unchanged until
+     * setCity clears it.
      */
     private String mCityNameToDisplay = null;
 
@@ -245,6 +246,7 @@ public class CityChronometer extends ClockChronometer {
      */
     public void setCity(WorldClockInfo city) {
         mCity = city;
+        mCityNameToDisplay = null;
         setTimeZone(mCity.getTimeZoneID());
 
         onTimeTick();

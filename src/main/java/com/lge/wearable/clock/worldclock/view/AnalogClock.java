@@ -421,12 +421,15 @@ public class AnalogClock extends View {
 	
 	/**
 	 * Updates the time and requests a redraw through postInvalidate, holding the wake lock until
-	 * draw sees the flag.
+	 * draw sees the flag. The lock is taken once for all updates before that draw, which releases
+	 * it once.
 	 */
 	public void postAmbientModeUpdate() {
 		this.onTimeChanged();
+		if (!this.mHoldWakelockUntilDrawn) {
+			this.mWakeLock.acquire();
+		}
 		this.mHoldWakelockUntilDrawn = true;
-		this.mWakeLock.acquire();
 		this.postInvalidate();
 	}
 	
@@ -437,8 +440,8 @@ public class AnalogClock extends View {
 		
 		
 		int availableWidth = getRight() - getLeft();
-		// Height is taken as equal to width, so the center and the fit test assume a square view.
-		int availableHeight = availableWidth;
+		// The real height, as in onPostDraw, so the dial and the hands share one center.
+		int availableHeight = getBottom() - getTop();
 		
 		int x = availableWidth / 2;
 		int y = availableHeight / 2;
@@ -520,7 +523,9 @@ public class AnalogClock extends View {
      */
     protected void createShadowBitmap(){
         if(mAlphaBitmap==null) {
-            mAlphaBitmap = Bitmap.createBitmap(mDialWidth, mDialHeight, Bitmap.Config.ALPHA_8);
+            // A fallback dial has no intrinsic size (-1); a bitmap needs at least one pixel.
+            mAlphaBitmap = Bitmap.createBitmap(Math.max(mDialWidth, 1), Math.max(mDialHeight, 1),
+                    Bitmap.Config.ALPHA_8);
         }
         if(mHourShadowBitmap==null) {
             mHourShadowBitmap=Bitmap.createBitmap(mAlphaBitmap.getWidth(),mAlphaBitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -101,9 +101,9 @@ public class ItemLayout extends LinearLayout implements WearableListView.OnCente
                 mExpandAnimation.start();
             }
         } else {
-            // Without animation, any running expansion is stopped so it cannot overwrite the
-            // radius set next.
-            mExpandAnimation.cancel();
+            // Without animation, any running shrink is stopped so it cannot overwrite the radius
+            // set next.
+            mShrinkAnimation.cancel();
             mCircle.setCircleRadius(mExpandCircleRadius);
         }
     }
@@ -123,7 +123,7 @@ public class ItemLayout extends LinearLayout implements WearableListView.OnCente
                 mShrinkAnimation.start();
             }
         } else {
-            mShrinkAnimation.cancel();
+            mExpandAnimation.cancel();
             mCircle.setCircleRadius(mShrinkCircleRadius);
         }
     }

@@ -2,6 +2,7 @@ package com.lge.wearable.clock.worldclock.app;
 
 import static com.lge.wearable.clock.worldclock.AppTestSupport.app;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.ids;
+import static com.lge.wearable.clock.worldclock.AppTestSupport.joinWorkers;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.rows;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.savedCityList;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.settle;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -111,7 +113,11 @@ public class AddCityFlowTest {
     public void ownListSendsTheTappedCityAndClosesOnlyOnOk() {
         ChooseCityFromListActivity list = Robolectric.buildActivity(ChooseCityFromListActivity.class,
                 new Intent().putExtra("key_activity_name", "Change").putExtra("key_index_to_edit", 1))
-                .setup().get();
+                .create().get();
+        // the rows change only on the main thread, when the worker hands its list over
+        ReflectionHelpers.callInstanceMethod(list, "onResume");
+        joinWorkers();
+        assertTrue(rows(list).isEmpty());
         settle();
         assertEquals("Change", ((TextView) list.findViewById(R.id.list_title)).getText().toString());
         assertEquals(Arrays.asList(app().getSortedCityList()), rows(list));

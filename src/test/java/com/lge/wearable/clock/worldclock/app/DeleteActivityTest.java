@@ -2,6 +2,7 @@ package com.lge.wearable.clock.worldclock.app;
 
 import static com.lge.wearable.clock.worldclock.AppTestSupport.app;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.ids;
+import static com.lge.wearable.clock.worldclock.AppTestSupport.joinWorkers;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.rows;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.settle;
 import static com.lge.wearable.clock.worldclock.AppTestSupport.tapRow;
@@ -30,8 +31,11 @@ public class DeleteActivityTest {
         assertEquals(Arrays.asList("GMT", "Tokyo"), rows(activity));
 
         tapRow(activity, 0);
-        settle();
+        // the rows change only on the main thread, with the list that it is handed
+        joinWorkers();
         assertEquals(Arrays.asList("tokyo"), ids(app().getWorldClockList()));
+        assertEquals(2, rows(activity).size());
+        settle();
         assertEquals(Arrays.asList("Tokyo"), rows(activity));
         assertFalse(activity.isFinishing());
 

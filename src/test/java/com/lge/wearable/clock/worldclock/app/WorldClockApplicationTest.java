@@ -95,6 +95,8 @@ public class WorldClockApplicationTest {
         assertEquals("도쿄", app().getCityNameInSystemLang(app().getWorldClockList().get(2)));
         assertTrue(Arrays.asList(app().getSortedCityList()).contains("도쿄"));
         assertEquals("seoul", app().getCityIDFromCityName("서울"));
+        // the duplicate check before an add reads every saved city's name
+        assertFalse(app().isAlreadyAddedCity("파리"));
 
         // a city from a time zone takes its zone's name in the new language, on its dial and for
         // its listener

@@ -134,6 +134,9 @@ public class WorldClockWatchfaceTest {
 
     @Test
     public void testTapBroadcastOpensThePopupOfTheRightCity() {
+        // a second face whose engine is not made yet lets both broadcasts pass
+        Robolectric.buildService(WorldClockWatchface.class).create();
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         app().addWorldClock("tokyo");
         app().sendBroadcast(new Intent("com.lge.clock.test.tap"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 
@@ -74,6 +75,10 @@ public class ViewsTest {
         app().addWorldClock("tokyo");
         clock.setCities(app().getWorldClockList());
         clock.setAmbient(true);
+        // updates before one frame take the wake lock once, for that frame to let go
+        clock.postAmbientModeUpdate();
+        clock.postAmbientModeUpdate();
+        assertEquals(1, shadowOf(ShadowPowerManager.getLatestWakeLock()).getTimesHeld());
         frame = show(clock);
         assertTrue(pixels(frame, 0x101010) > 20000);
         assertEquals(0, pixels(frame, 0xFFE0B2));
@@ -90,6 +95,16 @@ public class ViewsTest {
         row.onCenterPosition(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(24f, circle.getCircleRadius(), 0.01f);
+
+        // a move without animation stops the animation under way
+        row.onNonCenterPosition(true);
+        row.onCenterPosition(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(24f, circle.getCircleRadius(), 0.01f);
+        row.onCenterPosition(true);
+        row.onNonCenterPosition(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(24f * 0.769f, circle.getCircleRadius(), 0.01f);
     }
 
     @Test
