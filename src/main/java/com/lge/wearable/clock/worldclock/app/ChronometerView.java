@@ -20,7 +20,7 @@ import com.lge.wearable.clock.worldclock.content.WorldClockInfo;
 public class ChronometerView extends View {
 
     /**
-     * Chooses the side of the view the chronometer is aligned to; see getTranslatePostion.
+     * Chooses the side of the view the chronometer is aligned to; see getTranslatePosition.
      */
     public static enum Position {
         LEFT,
@@ -70,7 +70,7 @@ public class ChronometerView extends View {
         super.onDraw(canvas);
         if(mChronometer != null) {
             // The offset is recomputed on every draw, so it follows the current view width.
-            mChronometer.translateX(getTranslatePostion());
+            mChronometer.translateX(getTranslatePosition());
             mChronometer.onDraw(canvas, getRect());
         }
     }
@@ -79,7 +79,7 @@ public class ChronometerView extends View {
      * For LEFT the offset is the view width minus the background width, for example 300 − 200 =
      * 100, which puts the chronometer's right edge on the view's right edge; RIGHT keeps 0.
      */
-    private float getTranslatePostion() {
+    private float getTranslatePosition() {
         float translateX = 0.0f;
         switch (mPosition) {
             case LEFT:

@@ -200,18 +200,18 @@ public class DetailView {
      */
     private String getTimeDiffString() {
 	// the difference is counted in steps of 15 minutes
-	int timeDiffPerThirtyMins = mCity.getDiffPerFifteenMinutes();
-	int hourDiff = Math.abs(timeDiffPerThirtyMins / 4);
-	int minDiff = Math.abs(timeDiffPerThirtyMins) % 4;
+	int timeDiffPerFifteenMins = mCity.getDiffPerFifteenMinutes();
+	int hourDiff = Math.abs(timeDiffPerFifteenMins / 4);
+	int minDiff = Math.abs(timeDiffPerFifteenMins) % 4;
 
 	String hourString = "";
 	String minString = "";
 	String postFix = "";
 
-	if (timeDiffPerThirtyMins == 0) {
+	if (timeDiffPerFifteenMins == 0) {
 	    return "";
 	} else {
-	    if (timeDiffPerThirtyMins < 0) {
+	    if (timeDiffPerFifteenMins < 0) {
 		postFix = mContext
 			.getString(R.string.worldclock_timeidff_behind);
 	    } else {

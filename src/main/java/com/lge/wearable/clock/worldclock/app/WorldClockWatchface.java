@@ -192,7 +192,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
             // 0.76 shifts each city dial sideways by 76% of its own background width, left
             // negative and right positive.
             setLeftChronometer(drawCities, 0.76f);
-            setRightChoronometer(drawCities, 0.76f);
+            setRightChronometer(drawCities, 0.76f);
             // Moves the date dial down by three times its background height.
             setDateChronometer(3f);
         }
@@ -208,7 +208,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
             addChronometer(mLeftCityChronometer);
         }
 
-        private void setRightChoronometer(ArrayList<WorldClockInfo> citiesList, float translateRate) {
+        private void setRightChronometer(ArrayList<WorldClockInfo> citiesList, float translateRate) {
             Chronometer mChronometer;
             // With exactly one city the right dial becomes a DayChronometer for that same first
             // city; with two or more it shows the second city, and with none it is a

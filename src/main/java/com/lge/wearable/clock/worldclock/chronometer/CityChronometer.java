@@ -37,7 +37,7 @@ public class CityChronometer extends ClockChronometer {
     private String mCityNameToDisplay = null;
 
     private TextPaint mCityNamePaint = new TextPaint();
-    private float mDencity = 0F;
+    private float mDensity = 0F;
     private Drawable mCityChronoEmptyBG;
     private Drawable mCityChronoDayBG;
     private Drawable mCityChronoDayBGAmb;
@@ -68,8 +68,8 @@ public class CityChronometer extends ClockChronometer {
         mCityChronoNightMinute = context.getResources().getDrawable(R.drawable.city_chrono_night_minute);
 
         mCityNamePaint.setAntiAlias(true);
-        mDencity = context.getResources().getDisplayMetrics().density;
-        mCityNamePaint.setTextSize(10F * mDencity);
+        mDensity = context.getResources().getDisplayMetrics().density;
+        mCityNamePaint.setTextSize(10F * mDensity);
 
         onTimeTick();
     }
@@ -142,7 +142,7 @@ public class CityChronometer extends ClockChronometer {
 
             // The name follows a circle of 25 density-scaled pixels around the bounds center, for
             // example 50 px at density 2.
-            float radius = 25F * mDencity;
+            float radius = 25F * mDensity;
 
             int textColor;
             if (isDay()) {
@@ -209,7 +209,7 @@ public class CityChronometer extends ClockChronometer {
         float maxTextLen = getMaxTextLength(radius);
 
         // Measures with a fresh default TextPaint scaled by density, not with mCityNamePaint.
-        while (paint.measureText(mCityNameToDisplay) * mDencity > maxTextLen) {
+        while (paint.measureText(mCityNameToDisplay) * mDensity > maxTextLen) {
             mCityNameToDisplay = mCityNameToDisplay.substring(0, mCityNameToDisplay.length() - 1);
         }
 

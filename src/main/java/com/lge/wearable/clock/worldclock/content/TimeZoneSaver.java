@@ -140,14 +140,14 @@ public class TimeZoneSaver {
         }
 
         String timeZoneIDToSave = getCurrentTimeZoneID();
-        int offsetIDToSave = getCurrentTimeZoneOffset();
+        int offsetToSave = getCurrentTimeZoneOffset();
 
         SharedPreferences pref =
                 mContext.getSharedPreferences(LAST_TIMEZONE_PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putString(KEY_LAST_TIMEZONE_ID, timeZoneIDToSave);
-        editor.putInt(KEY_LAST_TIMEZONE_OFFSET, offsetIDToSave);
+        editor.putInt(KEY_LAST_TIMEZONE_OFFSET, offsetToSave);
 
         // apply changes the in-memory preferences at once and writes to disk in the background.
         editor.apply();

@@ -49,7 +49,7 @@ public class WorldClockInfo {
 
     private Resources mResources = null;
 
-    public WorldClockInfo(Context context, String cityID, String cityName, String nameFordisplay, String timeZoneID, String cityCode) {
+    public WorldClockInfo(Context context, String cityID, String cityName, String nameForDisplay, String timeZoneID, String cityCode) {
         mResources = context.getResources();
 
         mCityID = cityID;
@@ -57,7 +57,7 @@ public class WorldClockInfo {
         mTimeZoneID = timeZoneID;
         mCityCode = cityCode;
 
-        mDisplayName = nameFordisplay;
+        mDisplayName = nameForDisplay;
 
         mTimeZone = TimeZone.getTimeZone(timeZoneID);
 

@@ -60,8 +60,8 @@ public class NotificationPresets {
                 .setDeleteIntent(options.mDeleteIntent);
 
         ArrayList<ActionsPreset> actionsPresetList = options.getActionsPresetList();
-        for (ActionsPreset actionPresets : actionsPresetList) {
-            actionPresets.apply(context, builder, extender);
+        for (ActionsPreset actionsPreset : actionsPresetList) {
+            actionsPreset.apply(context, builder, extender);
         }
 
         extender.setHintHideIcon(true);

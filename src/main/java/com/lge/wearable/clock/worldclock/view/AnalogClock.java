@@ -208,7 +208,7 @@ public class AnalogClock extends View {
 
             // The bitmaps are recycled here, so drawShadow must not run again until the next
             // attach recreates them.
-            destoryShadowBitmap();
+            destroyShadowBitmap();
 
 			getContext().unregisterReceiver(mIntentReceiver);
 			
@@ -544,7 +544,7 @@ public class AnalogClock extends View {
         }
     }
 
-    protected void destoryShadowBitmap() {
+    protected void destroyShadowBitmap() {
         recycleBitmap(mAlphaBitmap);
         recycleBitmap(mHourShadowBitmap);
         recycleBitmap(mMinuteShadowBitmap);

@@ -47,9 +47,9 @@ public class WorldClock extends AnalogClock {
 
         // The old dials are destroyed before makeChronometer clears the list, which would
         // otherwise drop them without onDestroy.
-        for (Chronometer chronomter : mChronometers) {
-            if (chronomter != null) {
-                chronomter.onDestroy();
+        for (Chronometer chronometer : mChronometers) {
+            if (chronometer != null) {
+                chronometer.onDestroy();
             }
         }
 
@@ -102,9 +102,9 @@ public class WorldClock extends AnalogClock {
     @Override
     public void onPostDraw(Canvas canvas) {
         // Each dial gets the whole view as its bounds, using a new Rect on every frame.
-        for (Chronometer chronomter : mChronometers) {
-            if (chronomter != null) {
-                chronomter.onDraw(canvas, new Rect(0, 0, getWidth(), getHeight()));
+        for (Chronometer chronometer : mChronometers) {
+            if (chronometer != null) {
+                chronometer.onDraw(canvas, new Rect(0, 0, getWidth(), getHeight()));
             }
         }
 
@@ -118,9 +118,9 @@ public class WorldClock extends AnalogClock {
         // The dials tick after the superclass has handled the time change.
         super.onTimeChanged();
 
-        for (Chronometer chronomter : mChronometers) {
-            if (chronomter != null) {
-                chronomter.onTimeTick();
+        for (Chronometer chronometer : mChronometers) {
+            if (chronometer != null) {
+                chronometer.onTimeTick();
             }
         }
     }
@@ -129,9 +129,9 @@ public class WorldClock extends AnalogClock {
     public void setAmbient(boolean isAmbient) {
         super.setAmbient(isAmbient);
 
-        for (Chronometer chronomter : mChronometers) {
-            if (chronomter != null) {
-                chronomter.onAmbientModeChanged(isAmbient);
+        for (Chronometer chronometer : mChronometers) {
+            if (chronometer != null) {
+                chronometer.onAmbientModeChanged(isAmbient);
             }
         }
     }
