@@ -82,8 +82,8 @@ public class ConfirmationActivity extends Activity {
     Handler mScrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            ScrollView mScrollView = (ScrollView) findViewById(R.id.scroll_view);
-            mScrollView.smoothScrollTo(0, 1000);
+            ScrollView scrollView = (ScrollView) findViewById(R.id.scroll_view);
+            scrollView.smoothScrollTo(0, 1000);
         }
     };
 
@@ -144,11 +144,11 @@ public class ConfirmationActivity extends Activity {
             public void run() {
                 mIndexToEdit = getIntent().getIntExtra(EXTRA_KEY_EDITING_INDEX, INVALID_INDEX);
 
-                ArrayList<String> mStoredCities = ((WorldClockApplication) getApplication())
+                ArrayList<String> storedCities = ((WorldClockApplication) getApplication())
                         .getRegisteredCityListNames();
                 for (WorldClockInfo city : ((WorldClockApplication) getApplication())
                         .getWorldClockList()) {
-                    mStoredCities.add(city.getCityName());
+                    storedCities.add(city.getCityName());
                 }
 
                 // An unknown name is checked before duplicates, so a name with no city ID is

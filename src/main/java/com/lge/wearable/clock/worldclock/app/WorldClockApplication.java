@@ -132,8 +132,8 @@ public class WorldClockApplication extends Application {
         String[] citiesID = getCitiesIds();
         String[] citiesNames = getCitiesNames();
         String[] citiesTimeZone = getCitiesTimeZones();
-        String[] mCitiesCodes = getCitiesTimeCodes();
-        String[] mCitiesDisplayName = getCitiesDisplayNames();
+        String[] citiesCodes = getCitiesTimeCodes();
+        String[] citiesDisplayNames = getCitiesDisplayNames();
         // Assumes every array is at least as long as the ID array; a shorter one throws
         // ArrayIndexOutOfBoundsException.
         int len = citiesID.length;
@@ -146,8 +146,8 @@ public class WorldClockApplication extends Application {
                     .toLowerCase(), citiesID[i]);
             mCitiesNames.put(citiesID[i], citiesNames[i]);
             mCitiesTimeZone.put(citiesID[i], citiesTimeZone[i]);
-            mCitiesCodeMap.put(citiesID[i], mCitiesCodes[i]);
-            mCitiesDisplayNames.put(citiesID[i], mCitiesDisplayName[i]);
+            mCitiesCodeMap.put(citiesID[i], citiesCodes[i]);
+            mCitiesDisplayNames.put(citiesID[i], citiesDisplayNames[i]);
         }
         mCityNameArray = citiesNames;
         // Sorts in place, which is harmless here because the maps were already filled from the

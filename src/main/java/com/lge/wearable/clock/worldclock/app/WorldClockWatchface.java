@@ -198,47 +198,47 @@ public class WorldClockWatchface extends AnalogWatchFace {
         }
 
         private void setLeftChronometer(ArrayList<WorldClockInfo> citiesList, float translateRate) {
-            CityChronometer mLeftCityChronometer = new CityChronometer(WorldClockWatchface.this);
-            mLeftCityChronometer.translateX(-(mLeftCityChronometer.getBackgroundWidth()
+            CityChronometer leftCityChronometer = new CityChronometer(WorldClockWatchface.this);
+            leftCityChronometer.translateX(-(leftCityChronometer.getBackgroundWidth()
                     * translateRate));
             // With no cities the left dial is still added, just without a city set.
             if (citiesList != null && citiesList.size() != 0) {
-                mLeftCityChronometer.setCity(citiesList.get(0));
+                leftCityChronometer.setCity(citiesList.get(0));
             }
-            addChronometer(mLeftCityChronometer);
+            addChronometer(leftCityChronometer);
         }
 
         private void setRightChronometer(ArrayList<WorldClockInfo> citiesList, float translateRate) {
-            Chronometer mChronometer;
+            Chronometer rightChronometer;
             // With exactly one city the right dial becomes a DayChronometer for that same first
             // city; with two or more it shows the second city, and with none it is a
             // CityChronometer with no city.
             if (citiesList != null && citiesList.size() == 1) {
-                DayChronometer mRightChronometer = new DayChronometer(WorldClockWatchface.this);
-                mRightChronometer.translateX(mRightChronometer.getBackgroundWidth() * translateRate);
-                mRightChronometer.setCity(citiesList.get(0));
-                mChronometer = mRightChronometer;
+                DayChronometer rightDayChronometer = new DayChronometer(WorldClockWatchface.this);
+                rightDayChronometer.translateX(rightDayChronometer.getBackgroundWidth() * translateRate);
+                rightDayChronometer.setCity(citiesList.get(0));
+                rightChronometer = rightDayChronometer;
             } else {
-                CityChronometer mRightCityChronometer = new CityChronometer(WorldClockWatchface.this);
-                mRightCityChronometer.translateX(mRightCityChronometer.getBackgroundWidth()
+                CityChronometer rightCityChronometer = new CityChronometer(WorldClockWatchface.this);
+                rightCityChronometer.translateX(rightCityChronometer.getBackgroundWidth()
                         * translateRate);
                 if (citiesList != null && citiesList.size() > 1) {
-                    mRightCityChronometer.setCity(citiesList.get(1));
+                    rightCityChronometer.setCity(citiesList.get(1));
                 }
-                mChronometer = mRightCityChronometer;
+                rightChronometer = rightCityChronometer;
             }
-            addChronometer(mChronometer);
+            addChronometer(rightChronometer);
         }
 
         private void setDateChronometer(float translateRate) {
-            DateChronometer mBottomChronometer = new DateChronometer(WorldClockWatchface.this);
-            mBottomChronometer.setDrawInAmbientMode(true);
-            mBottomChronometer.setBackground(R.drawable.watch_classic_date_bg);
-            mBottomChronometer.setBackgroundInAmbientMode(R.drawable.watch_classic_date_bg_amb);
-            mBottomChronometer.setDateDrawableTypedArray(R.array.date_drawables);
-            mBottomChronometer.setDateDrawableTypedArrayInAmbientMode(R.array.date_ambient_drawables);
-            mBottomChronometer.translateY(mBottomChronometer.getBackgroundHeight() * translateRate);
-            addChronometer(mBottomChronometer);
+            DateChronometer bottomChronometer = new DateChronometer(WorldClockWatchface.this);
+            bottomChronometer.setDrawInAmbientMode(true);
+            bottomChronometer.setBackground(R.drawable.watch_classic_date_bg);
+            bottomChronometer.setBackgroundInAmbientMode(R.drawable.watch_classic_date_bg_amb);
+            bottomChronometer.setDateDrawableTypedArray(R.array.date_drawables);
+            bottomChronometer.setDateDrawableTypedArrayInAmbientMode(R.array.date_ambient_drawables);
+            bottomChronometer.translateY(bottomChronometer.getBackgroundHeight() * translateRate);
+            addChronometer(bottomChronometer);
         }
 
         @Override

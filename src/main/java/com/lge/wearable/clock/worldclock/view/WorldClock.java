@@ -62,41 +62,41 @@ public class WorldClock extends AnalogClock {
     private void makeChronometer() {
         mChronometers.clear();
 
-        CityChronometer mLeftCityChronometer = new CityChronometer(getContext());
+        CityChronometer leftCityChronometer = new CityChronometer(getContext());
         // Shifted left by 0.72 of its own background width; for example, a width of 100 moves it
         // by -72.
-        mLeftCityChronometer.translateX(-mLeftCityChronometer.getBackgroundWidth() * 0.72F);
-        mChronometers.add(mLeftCityChronometer);
+        leftCityChronometer.translateX(-leftCityChronometer.getBackgroundWidth() * 0.72F);
+        mChronometers.add(leftCityChronometer);
 
         // With exactly one city, the left city dial and the right day dial both show that city.
         // With two or more, the first two fill the city dials and any others are ignored.
         if (mCities != null && mCities.size() == 1) {
-            mLeftCityChronometer.setCity(mCities.get(0));
-            DayChronometer mRightCityChronometer = new DayChronometer(getContext());
-            mRightCityChronometer.translateX(mRightCityChronometer.getBackgroundWidth() * 0.72F);
-            mRightCityChronometer.setCity(mCities.get(0));
-            mChronometers.add(mRightCityChronometer);
+            leftCityChronometer.setCity(mCities.get(0));
+            DayChronometer rightDayChronometer = new DayChronometer(getContext());
+            rightDayChronometer.translateX(rightDayChronometer.getBackgroundWidth() * 0.72F);
+            rightDayChronometer.setCity(mCities.get(0));
+            mChronometers.add(rightDayChronometer);
         } else {
-            CityChronometer mRightCityChronometer = new CityChronometer(getContext());
-            mRightCityChronometer.translateX(mRightCityChronometer.getBackgroundWidth() * 0.72F);
-            mChronometers.add(mRightCityChronometer);
+            CityChronometer rightCityChronometer = new CityChronometer(getContext());
+            rightCityChronometer.translateX(rightCityChronometer.getBackgroundWidth() * 0.72F);
+            mChronometers.add(rightCityChronometer);
 
             if (mCities != null && mCities.size() > 1) {
-                mLeftCityChronometer.setCity(mCities.get(0));
-                mRightCityChronometer.setCity(mCities.get(1));
+                leftCityChronometer.setCity(mCities.get(0));
+                rightCityChronometer.setCity(mCities.get(1));
             }
         }
 
-        DateChronometer mBottomChronometer = new DateChronometer(getContext());
+        DateChronometer bottomChronometer = new DateChronometer(getContext());
         // Unlike the others, the date dial is explicitly told to draw in ambient mode.
-        mBottomChronometer.setDrawInAmbientMode(true);
-        mBottomChronometer.setBackground(R.drawable.watch_classic_date_bg);
-        mBottomChronometer.setBackgroundInAmbientMode(R.drawable.watch_classic_date_bg_amb);
-        mBottomChronometer.setDateDrawableTypedArray(R.array.date_drawables);
-        mBottomChronometer.setDateDrawableTypedArrayInAmbientMode(R.array.date_ambient_drawables);
+        bottomChronometer.setDrawInAmbientMode(true);
+        bottomChronometer.setBackground(R.drawable.watch_classic_date_bg);
+        bottomChronometer.setBackgroundInAmbientMode(R.drawable.watch_classic_date_bg_amb);
+        bottomChronometer.setDateDrawableTypedArray(R.array.date_drawables);
+        bottomChronometer.setDateDrawableTypedArrayInAmbientMode(R.array.date_ambient_drawables);
         // Moved down by three times its background height.
-        mBottomChronometer.translateY(mBottomChronometer.getBackgroundHeight() * 3.0F);
-        mChronometers.add(mBottomChronometer);
+        bottomChronometer.translateY(bottomChronometer.getBackgroundHeight() * 3.0F);
+        mChronometers.add(bottomChronometer);
     }
 
     @Override
