@@ -28,11 +28,10 @@ public class ChooseCityFromListActivity extends WorldClockListActivity {
     private MyAdapter mAdapter;
     private ArrayList<String> mCityNamesList;
     /**
-     * Starts at -1, the same value as ConfirmationActivity.INVALID_INDEX; the worker thread
-     * overwrites it from the intent, and it is forwarded so the confirmation replaces that slot
-     * instead of appending.
+     * Starts at ConfirmationActivity.INVALID_INDEX; the worker thread overwrites it from the
+     * intent, and it is forwarded so the confirmation replaces that slot instead of appending.
      */
-    private int mIndexToEdit = -1;
+    private int mIndexToEdit = ConfirmationActivity.INVALID_INDEX;
     private String mActivityName = null;
 
     private final int REQUEST_CODE_CONFIRMATION = 500;

@@ -26,7 +26,7 @@ public class ChooseInputMethodActivity extends WorldClockListActivity {
      */
     private final int REQUEST_CODE_CONFIRM = 540;
     private final int REQUEST_CODE_REMOTE_INPUT = 550;
-    private int mIndexToEdit = -1;
+    private int mIndexToEdit = ConfirmationActivity.INVALID_INDEX;
     private String mActivityName = null;
 
     @Override
@@ -100,9 +100,10 @@ public class ChooseInputMethodActivity extends WorldClockListActivity {
 
     private void getDataFromIntent(Intent intent) {
         if (intent != null) {
-            // A missing extra gives -1, matching ConfirmationActivity.INVALID_INDEX, which means
-            // adding a new clock rather than replacing one.
-            mIndexToEdit = intent.getIntExtra(ConfirmationActivity.EXTRA_KEY_EDITING_INDEX, -1);
+            // A missing extra gives ConfirmationActivity.INVALID_INDEX, which means adding a new
+            // clock rather than replacing one.
+            mIndexToEdit = intent.getIntExtra(ConfirmationActivity.EXTRA_KEY_EDITING_INDEX,
+                    ConfirmationActivity.INVALID_INDEX);
             mActivityName = intent.getStringExtra(ConfirmationActivity.EXTRA_KEY_ACTIVITY_NAME);
         }
     }

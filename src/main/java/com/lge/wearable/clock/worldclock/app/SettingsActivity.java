@@ -66,7 +66,7 @@ public class SettingsActivity extends WorldClockListActivity {
                     intent.setClass(SettingsActivity.this,
                             ChooseInputMethodActivity.class);
                     // Passes the row's visible label on to the chosen screen.
-                    intent.putExtra("key_activity_name",
+                    intent.putExtra(ConfirmationActivity.EXTRA_KEY_ACTIVITY_NAME,
                             ((TextView) v.itemView.findViewById(R.id.list_item_text)).getText());
                     startActivityForResult(intent, REQUEST_CODE_ADD_CITY);
 
@@ -77,8 +77,8 @@ public class SettingsActivity extends WorldClockListActivity {
                     intent.setClass(SettingsActivity.this, ChooseInputMethodActivity.class);
                     // Maps the row type to the list index being edited: SET_CONTENTS_CITY_FIRST
                     // (1) gives 0 and SET_CONTENTS_CITY_SECOND (2) gives 1.
-                    intent.putExtra("key_index_to_edit", type - 1);
-                    intent.putExtra("key_activity_name",
+                    intent.putExtra(ConfirmationActivity.EXTRA_KEY_EDITING_INDEX, type - 1);
+                    intent.putExtra(ConfirmationActivity.EXTRA_KEY_ACTIVITY_NAME,
                             ((TextView) v.itemView.findViewById(R.id.list_item_text)).getText());
                     startActivityForResult(intent, REQUEST_CODE_EDIT_CITY);
 

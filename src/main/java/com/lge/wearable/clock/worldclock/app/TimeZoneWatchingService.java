@@ -46,7 +46,7 @@ public class TimeZoneWatchingService extends Service {
             TimeZoneSaver timeZoneSaver = new TimeZoneSaver(
                     TimeZone.getDefault(), TimeZoneWatchingService.this);
 
-            if ("initial_value"
+            if (TimeZoneSaver.DEFAULT_TIMEZONE_ID
                     .equalsIgnoreCase(timeZoneSaver.getCurrentTimeZoneID())) {
                 timeZoneSaver.saveTimeZone();
             } else if (timeZoneSaver.isTimeZoneChanged()) {
@@ -99,7 +99,7 @@ public class TimeZoneWatchingService extends Service {
                 // the next broadcast.
                 TimeZoneSaver timeZoneSaver = new TimeZoneSaver(
                         TimeZone.getDefault(), this);
-                if ("initial_value"
+                if (TimeZoneSaver.DEFAULT_TIMEZONE_ID
                         .equalsIgnoreCase(timeZoneSaver.getCurrentTimeZoneID())) {
                     timeZoneSaver.saveTimeZone();
                 }

@@ -57,13 +57,13 @@ public class WorldClockWatchface extends AnalogWatchFace {
     }
 
     private void startTimeZoneWatcher() {
-        Intent timezoneServiceIntent = new Intent("worldclock.timezone.watcher.start");
+        Intent timezoneServiceIntent = new Intent(TimeZoneWatchingService.INTENT_ACTION_START_SERVICE);
         timezoneServiceIntent.setClass(this, TimeZoneWatchingService.class);
         startService(timezoneServiceIntent);
     }
 
     private void stopTimeZoneWatcher() {
-        Intent timezoneServiceIntent = new Intent("worldclock.timezone.watcher.stop");
+        Intent timezoneServiceIntent = new Intent(TimeZoneWatchingService.INTENT_ACTION_STOP_SERVICE);
         timezoneServiceIntent.setClass(this, TimeZoneWatchingService.class);
         // Stopping also goes through startService, with the stop action telling the watching
         // service to end its work.
@@ -335,7 +335,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
                     // NEW_TASK is set because the activity is started from a service context, not
                     // from an activity.
                     settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    settingIntent.putExtra("key_activity_name", getString(R.string.sp_add_NORMAL));
+                    settingIntent.putExtra(ConfirmationActivity.EXTRA_KEY_ACTIVITY_NAME, getString(R.string.sp_add_NORMAL));
                     startActivity(settingIntent);
                     return false;
                 } else if (yourCities.size() == 1) {
@@ -344,7 +344,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
                         Intent settingIntent = new Intent();
                         settingIntent.setClass(WorldClockWatchface.this, ChooseInputMethodActivity.class);
                         settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        settingIntent.putExtra("key_activity_name", getString(R.string.sp_add_NORMAL));
+                        settingIntent.putExtra(ConfirmationActivity.EXTRA_KEY_ACTIVITY_NAME, getString(R.string.sp_add_NORMAL));
                         startActivity(settingIntent);
                         return false;
                     } else {

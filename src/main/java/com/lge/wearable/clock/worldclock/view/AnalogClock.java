@@ -125,29 +125,27 @@ public class AnalogClock extends View {
 			
 			int attr = a.getIndex(i);
 			
-			// Cases 0 to 6 fill the dial, the three hands and the three ambient drawables, in the
-			// same order as the getDrawable indices.
 			switch (attr) {
-				case 0:
-					mDial =  a.getDrawable(0);
+				case R.styleable.AnalogClock_dial:
+					mDial =  a.getDrawable(R.styleable.AnalogClock_dial);
 					break;
-				case 1:
-		        	mHourHand = a.getDrawable(1);
+				case R.styleable.AnalogClock_hand_hour:
+		        	mHourHand = a.getDrawable(R.styleable.AnalogClock_hand_hour);
 		        	break;
-				case 2:
-		        	mMinuteHand =a.getDrawable(2);
+				case R.styleable.AnalogClock_hand_minute:
+		        	mMinuteHand =a.getDrawable(R.styleable.AnalogClock_hand_minute);
 		        	break;
-				case 3:
-		        	mSecondHand =a.getDrawable(3);
+				case R.styleable.AnalogClock_hand_second:
+		        	mSecondHand =a.getDrawable(R.styleable.AnalogClock_hand_second);
 		        	break;
-				case 4:
-					mAmbientDial = a.getDrawable(4);
+				case R.styleable.AnalogClock_ambient_dial:
+					mAmbientDial = a.getDrawable(R.styleable.AnalogClock_ambient_dial);
 					break;
-				case 5:
-					mAmbientHourHand = a.getDrawable(5);
+				case R.styleable.AnalogClock_ambient_hand_hour:
+					mAmbientHourHand = a.getDrawable(R.styleable.AnalogClock_ambient_hand_hour);
 					break;
-				case 6:
-					mAmbientMinuteHand = a.getDrawable(6);
+				case R.styleable.AnalogClock_ambient_hand_minute:
+					mAmbientMinuteHand = a.getDrawable(R.styleable.AnalogClock_ambient_hand_minute);
 					break;
 			}
 			
