@@ -85,8 +85,7 @@ public class ChooseInputMethodActivity extends WorldClockListActivity {
     }
 
     private String[] getCityLists() {
-        String[] cityNames = ((WorldClockApplication) getApplicationContext()).getSortedCityList();
-        return cityNames;
+        return ((WorldClockApplication) getApplicationContext()).getSortedCityList();
     }
 
     private ArrayList<String> getCityArrayList() {

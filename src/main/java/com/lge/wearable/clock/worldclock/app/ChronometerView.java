@@ -84,7 +84,7 @@ public class ChronometerView extends View {
         switch (mPosition) {
             case LEFT:
                 if(mChronometer != null) {
-                    translateX = (float) (getWidth() - getRect().width());
+                    translateX = getWidth() - getRect().width();
                 }
                 break;
         }

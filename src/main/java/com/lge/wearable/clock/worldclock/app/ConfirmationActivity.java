@@ -110,7 +110,6 @@ public class ConfirmationActivity extends Activity {
                         // choose explicitly.
                         delayedConfirmLayout.reset();
                         enableSendAndCancelButtons();
-                        return;
                     }
                 });
     }
@@ -217,7 +216,7 @@ public class ConfirmationActivity extends Activity {
     }
 
     private void enableSendAndCancelButtons() {
-        ((LinearLayout) findViewById(R.id.delayed_confirm_layout)).setVisibility(View.GONE);
+        findViewById(R.id.delayed_confirm_layout).setVisibility(View.GONE);
         LinearLayout cancel = (LinearLayout) findViewById(R.id.cancel_button_layout);
         cancel.setVisibility(View.VISIBLE);
         LinearLayout send = (LinearLayout) findViewById(R.id.send_button_layout);
@@ -243,6 +242,5 @@ public class ConfirmationActivity extends Activity {
 
         // moves scrollview upward and let cancel/send buttons come in sight.
         mScrollHandler.sendEmptyMessageDelayed(0, 200);
-        return;
     }
 }

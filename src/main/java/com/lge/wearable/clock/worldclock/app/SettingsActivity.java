@@ -90,7 +90,7 @@ public class SettingsActivity extends WorldClockListActivity {
                     break;
                 default:
                     Toast.makeText(SettingsActivity.this,
-                            "wrong type : " + ((Integer) v.itemView.getTag()).intValue(),
+                            "wrong type : " + type,
                             Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -140,19 +140,18 @@ public class WatchfaceView extends View {
         switch (hand) {
             case HOUR:
                 // Calendar.HOUR runs 0–11, so noon and midnight both give 0°.
-                angle = (float)(calendar.get(Calendar.HOUR) + calendar.get(Calendar.MINUTE) / 60.0f) / 12;
+                angle = (calendar.get(Calendar.HOUR) + calendar.get(Calendar.MINUTE) / 60.0f) / 12;
                 break;
 
             case MIN:
-                angle = (float)(calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND) / 60.0f) / 60;
+                angle = (calendar.get(Calendar.MINUTE) + calendar.get(Calendar.SECOND) / 60.0f) / 60;
                 break;
 
             case SEC:
-                angle = (float)(calendar.get(Calendar.SECOND) + calendar.get(Calendar.MILLISECOND) / 1000.0f) / 60;
+                angle = (calendar.get(Calendar.SECOND) + calendar.get(Calendar.MILLISECOND) / 1000.0f) / 60;
                 break;
         }
-        angle = angle * 360;
-        return angle;
+        return angle * 360;
     }
 
     /**

@@ -82,9 +82,7 @@ public class WorldClockApplication extends Application {
         ArrayList<String> idList = new ArrayList<String>();
         Collections.addAll(idList, ids);
         idList.add(getString(R.string.gmt_id));
-        String[] strings = new String[idList.size()];
-        strings = idList.toArray(strings);
-        return strings;
+        return idList.toArray(new String[idList.size()]);
     }
 
     private String[] getCitiesNames() {
@@ -92,9 +90,7 @@ public class WorldClockApplication extends Application {
         ArrayList<String> namesList = new ArrayList<String>();
         Collections.addAll(namesList, names);
         namesList.add(getString(R.string.gmt_name));
-        String[] strings = new String[namesList.size()];
-        strings = namesList.toArray(strings);
-        return strings;
+        return namesList.toArray(new String[namesList.size()]);
     }
 
     private String[] getCitiesTimeZones() {
@@ -102,9 +98,7 @@ public class WorldClockApplication extends Application {
         ArrayList<String> namesList = new ArrayList<String>();
         Collections.addAll(namesList, names);
         namesList.add(getString(R.string.gmt_tz));
-        String[] strings = new String[namesList.size()];
-        strings = namesList.toArray(strings);
-        return strings;
+        return namesList.toArray(new String[namesList.size()]);
     }
 
     private String[] getCitiesTimeCodes() {
@@ -112,18 +106,14 @@ public class WorldClockApplication extends Application {
         ArrayList<String> namesList = new ArrayList<String>();
         Collections.addAll(namesList, names);
         namesList.add(getString(R.string.gmt_code));
-        String[] strings = new String[namesList.size()];
-        strings = namesList.toArray(strings);
-        return strings;
+        return namesList.toArray(new String[namesList.size()]);
     }
     private String[] getCitiesDisplayNames() {
         String[] names = getResources().getStringArray(R.array.cities_english_names);
         ArrayList<String> namesList = new ArrayList<String>();
         Collections.addAll(namesList, names);
         namesList.add(getString(R.string.gmt_english_name));
-        String[] strings = new String[namesList.size()];
-        strings = namesList.toArray(strings);
-        return strings;
+        return namesList.toArray(new String[namesList.size()]);
     }
 
     @Override

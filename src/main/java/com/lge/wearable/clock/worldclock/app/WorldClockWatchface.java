@@ -132,7 +132,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
         public void onCreate(SurfaceHolder holder) {
             super.onCreate(holder);
             // 200 ms gives five interactive redraws per second.
-            setInteractiveUpdateRateMs(200l);
+            setInteractiveUpdateRateMs(200L);
             setWatchFaceStyle(new WatchFaceStyle.Builder(WorldClockWatchface.this)
                     .setAcceptsTapEvents(true).setCardPeekMode(WatchFaceStyle.PEEK_MODE_SHORT)
                     .setCardProgressMode(WatchFaceStyle.PROGRESS_MODE_NONE)
@@ -254,7 +254,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
                             startAnimation(!mIsDetailViewOpened);
                             // The flag flips only when prepareDetailView returns true, so a tap
                             // that launches the city chooser leaves the view closed.
-                            mIsDetailViewOpened = (mIsDetailViewOpened) ? false : true;
+                            mIsDetailViewOpened = !mIsDetailViewOpened;
                         }
                     }
                     break;
@@ -281,7 +281,7 @@ public class WorldClockWatchface extends AnalogWatchFace {
         public void doInteraction(int x, int y) {
             if (prepareDetailView(x, y)) {
                 startAnimation(!mIsDetailViewOpened);
-                mIsDetailViewOpened = (mIsDetailViewOpened) ? false : true;
+                mIsDetailViewOpened = !mIsDetailViewOpened;
             }
         }
 

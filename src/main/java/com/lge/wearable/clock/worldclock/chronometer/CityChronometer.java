@@ -220,7 +220,7 @@ public class CityChronometer extends ClockChronometer {
      * Allows 37% of the perimeter; a radius of 50 gives 2 × 50 × 3.14 = 314 and a limit of 116.18.
      */
     private float getMaxTextLength(float radialLength) {
-        float circlePerimeter = 2 * radialLength * (float) 3.14;
+        float circlePerimeter = 2 * radialLength * 3.14F;
 
         return circlePerimeter * 0.37F;
     }
@@ -231,7 +231,7 @@ public class CityChronometer extends ClockChronometer {
      * on the 270-degree point.
      */
     private float getStartingAngleOfText(float radialLength, float textWidth) {
-        float circlePerimeter = 2 * radialLength * (float) 3.14;
+        float circlePerimeter = 2 * radialLength * 3.14F;
 
         float maxAngle = 180F;
         float degreeHalfText = maxAngle / 2F;

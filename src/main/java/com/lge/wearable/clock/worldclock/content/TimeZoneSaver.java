@@ -67,8 +67,7 @@ public class TimeZoneSaver {
      * @return Returns true if offset is changed, otherwise returns false.
      */
     public boolean isOffsetChanged() {
-        int lastTimezoneOffset = getCurrentTimeZoneOffset();
-        return !(lastTimezoneOffset == mTimeZoneOffset);
+        return getCurrentTimeZoneOffset() != mTimeZoneOffset;
     }
 
     /**

@@ -75,7 +75,7 @@ public class WorldClockInfo {
         // the digits and the marker comes from getPreAmPmText or getPostAmPmText; for example
         // "h:mm a" sets mPostAmPm and leaves "h:mm".
         mPreAmPm = mTimePattern.charAt(0) == 'a';
-        mPostAmPm = mTimePattern.charAt(mTimePattern.length() - 1) == 'a' ? true : false;
+        mPostAmPm = mTimePattern.charAt(mTimePattern.length() - 1) == 'a';
         mTimePattern = mTimePattern.replace("a", "").trim();
     }
 
@@ -129,7 +129,7 @@ public class WorldClockInfo {
         mDayPattern = DateFormat.getBestDateTimePattern(locale, "MMMd");
 
         mPreAmPm = mTimePattern.charAt(0) == 'a';
-        mPostAmPm = mTimePattern.charAt(mTimePattern.length() - 1) == 'a' ? true : false;
+        mPostAmPm = mTimePattern.charAt(mTimePattern.length() - 1) == 'a';
 
         mTimePattern = mTimePattern.replace("a", "").trim();
     }
@@ -141,9 +141,8 @@ public class WorldClockInfo {
 
     public String getDayOfWeekText() {
         // Short weekday name in the default locale, upper-cased.
-        String dayOfWeek = mCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
-        dayOfWeek = dayOfWeek.toUpperCase();
-        return dayOfWeek;
+        return mCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
+                .toUpperCase();
     }
 
     /**
@@ -158,8 +157,7 @@ public class WorldClockInfo {
         String today = (String) DateFormat.format("yyyyMMdd", mDefaultCalendar);
         String cityDate = (String) DateFormat.format("yyyyMMdd", mCalendar);
 
-        int result = cityDate.compareTo(today);
-        return result;
+        return cityDate.compareTo(today);
     }
 
     public String getDayDiff() {
