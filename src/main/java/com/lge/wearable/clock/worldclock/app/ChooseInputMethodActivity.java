@@ -153,8 +153,8 @@ public class ChooseInputMethodActivity extends WorldClockListActivity {
         }
         String[] cityNamesEng = getApplicationContext().getResources().getStringArray(R.array.cities_english_names);
         ArrayList<String> cityNameArrayList = new ArrayList<String>();
-        for(String cities : cityNamesEng){
-            cityNameArrayList.add(cities);
+        for(String name : cityNamesEng){
+            cityNameArrayList.add(name);
         }
         // Works only because cities_english_names and cities_names list the cities in the same
         // order: text found at position 5 of the English array returns entry 5 of the localized
@@ -163,8 +163,8 @@ public class ChooseInputMethodActivity extends WorldClockListActivity {
         if(index != -1){
             String[] cityNamesLoc = getApplicationContext().getResources().getStringArray(R.array.cities_names);
             cityNameArrayList.clear();
-            for(String cities : cityNamesLoc){
-                cityNameArrayList.add(cities);
+            for(String name : cityNamesLoc){
+                cityNameArrayList.add(name);
             }
             keyboardText = cityNameArrayList.get(index);
         }
